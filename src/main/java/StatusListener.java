@@ -1,0 +1,7 @@
+/**
+ * Receives each status event, carrying its text and the object that raised it.
+ */
+public interface StatusListener
+{
+	public void notifyStatus(StatusEvent event);
+}
