@@ -177,7 +177,7 @@ public class SplitPostHunter extends AbstractHunter
 			}
 		}
 //PRENDE LE LISTE E PER OGNI UNA LANCIA DEI DOWNLOADER
-		llFileList = jfhFile.getJoinedFiles();
+		llFileList = new LinkedList(jfhFile.getJoinedFiles());
 		nJFiles = llFileList.size();
 		// An array gives direct access by index in the loop below.
 		Object[] oFiles = llFileList.toArray();

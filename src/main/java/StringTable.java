@@ -280,6 +280,7 @@ public class StringTable {
   public static final String NNTP_LIST_RETREIVING =
     "Scaricamento della lista di articoli dal server...";
   public static final String NNTP_LIST_NNTPERROR = "Errore NNTP!";
+  public static final String NNTP_LIST_END = "Lista degli articoli aggiornata!";
 
   public static final String NNTP_NEWSGROUP_NNTPERROR = "Errore NNTP!";
   public static final String NNTP_NEWSGROUP_IOERROR = "Errore di I/O!";
