@@ -17,12 +17,14 @@ public abstract class AbstractHunter extends AbstractStatusReporter implements R
 	/** l'avanzamento del lavoro: nCurrent su nTotal */
 	protected int nTotal, nCurrent;
 	/** l'articolo in corso di scaricamento */
-	protected BinSplitArticle abaArticle;
+	protected volatile BinSplitArticle abaArticle;
 	/** gli ascoltatori passati a ogni articolo scaricato */
 	protected LinkedList llArticleDownloadListener = new LinkedList();
 	protected LinkedList llArticleStatusListener = new LinkedList();
 	/** ogni quante linee un articolo riporta il proprio avanzamento */
 	protected int nArticleLineInterval = 10;
+	/** la lista del newsgroup in corso di aggiornamento */
+	private volatile ArticleList alList;
 	/** ogni quanti passi il lavoro riporta il proprio avanzamento (circa l'1%) */
 	private int nLineInterval = 1;
 
@@ -65,7 +67,8 @@ public abstract class AbstractHunter extends AbstractStatusReporter implements R
 	 *	@return una lista di XOVERItem.
 	 */
 	protected LinkedList getList(Newsgroup ng, File fDir, NewsFilter nf, int iStart, int iStop) {
-		ArticleList al = new ArticleList(ng, fDir, nf);
+		ArticleList al = alList = new ArticleList(ng, fDir, nf);
+		if ( bStopped ) al.freeze();
 		al.addStatusListener(new StatusListener() {
 			public void notifyStatus(StatusEvent se) {
 				// The list's end is not the end of this job.
@@ -100,10 +103,11 @@ public abstract class AbstractHunter extends AbstractStatusReporter implements R
 	}
 
 	/**
-	 *	Ferma il lavoro e l'articolo in corso di scaricamento.
+	 *	Ferma il lavoro, la lista e l'articolo in corso di scaricamento.
 	 */
 	public void freeze() {
 		super.freeze();
+		if ( alList != null ) alList.freeze();
 		BinSplitArticle bsa = abaArticle;
 		if ( bsa != null ) bsa.freeze();
 	}

@@ -667,9 +667,9 @@ public class ArticleListDialog extends JDialog implements StatusListener
     	String sNG = almaArticles[nCurrShow].getNewsgroupName();
 
     	System.out.println("Update terminated!");
-        // Dropping the cached model makes updateList reload from disk instead of reusing the stale
-        // list.
-        almaArticles[nCurrShow] = null;
+        // Dropping the cached models makes updateList reload from disk instead of reusing the stale
+        // lists, in this view and in the others.
+        java.util.Arrays.fill(almaArticles, null);
 		updateList(sNG);
     }
 

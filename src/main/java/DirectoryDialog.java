@@ -301,6 +301,7 @@ public class DirectoryDialog extends JDialog {
 		// tree under user.dir nests each file in its own folder, groupdir/name/name.list.
 		if ( sWorkDir == null ) {
 			fOldDir = new File(sInitialWorkDir);
+			if ( ! fOldDir.exists() ) return;
 			saDirList = fOldDir.list(dirFilter);
 			for ( int i = 0; i < saDirList.length; i++ ) {
 				File fDir = new File(fOldDir, saDirList[i]);

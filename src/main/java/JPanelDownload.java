@@ -1,4 +1,5 @@
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.GridLayout;
 
 import javax.swing.BorderFactory;
@@ -31,6 +32,7 @@ public class JPanelDownload extends JPanel implements StatusListener, ProgressLi
 		jpLabels.add(jlUpper);
 		jpLabels.add(jlLower);
 		add(jpLabels, BorderLayout.NORTH);
+		jpb.setPreferredSize(new Dimension(400, jpb.getPreferredSize().height));
 		add(jpb, BorderLayout.CENTER);
 		if (jb != null)
 		{

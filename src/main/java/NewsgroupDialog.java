@@ -52,6 +52,8 @@ public class NewsgroupDialog extends JDialog
 
 		jlNames.setToolTipText(StringTable.NGD_TT_NAME);
 		jlNames.setVisibleRowCount(8);
+		// Fixed row size, so the packed window does not shrink the list once names are in it.
+		jlNames.setPrototypeCellValue("alt.binaries.newsgroup.name");
 		buAdd.setToolTipText(StringTable.NGD_TT_ADDNEWSGROUP);
 		jtfSearch.setToolTipText(StringTable.NGD_TT_SEARCH);
 		jtfFile.setToolTipText(StringTable.NGD_TT_FILE);
