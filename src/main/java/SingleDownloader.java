@@ -11,7 +11,7 @@ public class SingleDownloader extends AbstractStatusReporter implements Runnable
 	private String sDir, sNewsgroup;
 	private NNTPConnection nntpc;
 	private JoinedFile jf;
-	private BinSplitArticle bsa = null;
+	private volatile BinSplitArticle bsa = null;
 
 	public SingleDownloader(StatusListener slStatus, ProgressListener plProgress) {
 		this.slStatus = slStatus;
