@@ -117,7 +117,7 @@ public class DirectoryDialogTest {
 		assertFalse(dd.isShowing());
 		open();
 		assertEquals("", Swing.find(panel(DL), JTextField.class, f -> true).getText());
-		assertTrue(Swing.button(panel(DL), "Usa il default di NewsGreed per la dir. di download").isSelected());
+		assertTrue(Swing.find(panel(DL), JRadioButton.class, b -> b.getText().startsWith("Usa il default")).isSelected());
 		assertNull(jp.diDir.sDownloadDir);
 	}
 }
