@@ -213,11 +213,9 @@ public class ArticleListDialog extends JDialog implements StatusListener
 
 			public void mouseReleased(MouseEvent e)
 			{
+				// Where the popup trigger comes with the release, it is handled as on a press.
 				if(e.isPopupTrigger())
-				{
-					ali = null;
-					jpmItem.setVisible(false);
-				}
+					mousePressed(e);
 			}
 		});
 

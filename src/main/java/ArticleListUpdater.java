@@ -46,16 +46,21 @@ public class ArticleListUpdater extends AbstractStatusReporter implements Runnab
 		}
 		catch(NoConnectionException nce)
 		{
+			nce.printStackTrace();
+			notifyStatusListeners(new JobErrorEvent(this, StringTable.UALD_IOERROR));
+			return;
 		}
 		catch(NoNewsgroupException nne)
 		{
 			nne.printStackTrace();
+			try { nntpc.disconnect(); } catch(IOException ioe) {}
 			notifyStatusListeners(new JobErrorEvent(this, "Il newsgroup selezionato non esiste!"));
 			return;
 		}
 		catch(BadNNTPResponseException bnre)
 		{
 			bnre.printStackTrace();
+			try { nntpc.disconnect(); } catch(IOException ioe) {}
 			notifyStatusListeners(new JobErrorEvent(this, "Risposta del server errata!"));
 			return;
 		}

@@ -55,14 +55,17 @@ public class DownloadItemDialog extends UpdateFrame {
         }
 
 		/**
-		 * Each download opens a new connection. The progress value and the cancel flag are reset,
-		 * and the reused SingleDownloader is re-initialised before its thread starts.
+		 * Each download opens a new connection. The progress value, the button, the title and the
+		 * cancel flag are reset, and the reused SingleDownloader is re-initialised before its
+		 * thread starts.
 		 */
 		public void show(String sDir, JoinedFile jfElement, String sNewsgroup,
 				String sServer, int nPort) {
 			nntpc = new NNTPConnection(sServer, nPort);
 			WindowPlacer.centerChildOverParent(this, ald);
 			jpb.setValue(0);
+			jbCancel.setText(StringTable.UD_CANCEL);
+			setTitle("Scaricamento di un singolo elemento");
 			bCanceled = false;
 			sd.init(sDir, nntpc, sNewsgroup, jfElement);
 			new Thread(sd).start();

@@ -65,7 +65,12 @@ public class NNTPConnection {
 		// ISO-8859-1 maps every byte to one char, so any byte the server sends is read without
 		// decoding errors.
 		brNNTP = new BufferedReader(new InputStreamReader(isNNTP, "ISO-8859-1"));
-		brNNTP.readLine(); // scarta il messaggio di benvenuto del server
+		try {
+			brNNTP.readLine(); // scarta il messaggio di benvenuto del server
+		} catch(IOException ex) {
+			sockNNTP.close();
+			throw ex;
+		}
 		bConnected = true;
 	}
 	/**
@@ -112,10 +117,14 @@ public class NNTPConnection {
 	 *	@throws IOException in caso di problemi di connessione.
 	 */
 	public void disconnect() throws IOException {
-		// QUIT's one-line reply is read and discarded before the socket is closed.
-		getCommandAnswer("QUIT");
-		sockNNTP.close();
-		bConnected = false;
+		// QUIT's one-line reply is read and discarded before the socket is closed, which is closed
+		// even when QUIT fails.
+		try {
+			getCommandAnswer("QUIT");
+		} finally {
+			sockNNTP.close();
+			bConnected = false;
+		}
 	}
 	/**
 	 *	Restituisce la prima linea di risposta ad un comando.
@@ -171,9 +180,9 @@ public class NNTPConnection {
 		if ( ! bConnected ) throw new NoConnectionException();
 		String sResponse = getCommandAnswer(sCommand);
 		System.out.println("Response: " + sResponse);
-		// Status codes starting with "2" are success. Any other reply becomes a typed exception
-		// through the factory.
-		if ( ! sResponse.startsWith("2") )
+		// Status codes starting with "2" are success. Any other reply, or none when the server has
+		// closed the connection, becomes a typed exception through the factory.
+		if ( sResponse == null || ! sResponse.startsWith("2") )
 			throw NNTPExceptionFactory.getException(sResponse);
 		return new FollowsResponse(this);
 	}
@@ -204,19 +213,20 @@ public class NNTPConnection {
 		String sResponse;
 
 		// Reconnects only when the group differs from the last one, so the initial "" makes the
-		// first call with a named group reconnect. The name is recorded before the attempt, so
-		// after a failed reconnect the next call for the same group does not retry.
+		// first call with a named group reconnect. The name is recorded only once the reconnect
+		// has selected the group, so after a failed one the next call reconnects again.
 		if ( ! sLastNewsgroup.equals(sNewsgroup) ) {
 			System.out.println("Reconnecting in NNTPConnection...");
 			System.out.println("Old: " + sLastNewsgroup + ", new: " + sNewsgroup);
+			sLastNewsgroup = "";
+			reconnectTo(sNewsgroup);
 			sLastNewsgroup = sNewsgroup;
 			System.out.println("Old: " + sLastNewsgroup + ", new: " + sNewsgroup);
-			reconnectTo(sNewsgroup);
 		}
 
 		sResponse = getCommandAnswer(sCommand);
 		System.out.println("Response: " + sResponse);
-		if ( ! sResponse.startsWith("2") )
+		if ( sResponse == null || ! sResponse.startsWith("2") )
 			throw NNTPExceptionFactory.getException(sResponse);
 		return new FollowsResponse(this);
 	}

@@ -139,7 +139,7 @@ public class SplitPostHunter extends AbstractHunter
 				npParams.snpaSingleNewsgroup[n].iStart = grNGroup.getFirst();
 //ESAMINA I POST
 			if (bStopped)
-				return;
+				break;
 			// Articles from iStart to iStop are listed and logged under fLoggedDir.
 			llOverviewList = getList(grNGroup, fLoggedDir, npParams.nfFilter,
 						 npParams.snpaSingleNewsgroup[n].iStart, npParams.snpaSingleNewsgroup[n].iStop);

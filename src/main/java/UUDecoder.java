@@ -1,4 +1,5 @@
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 /**
  * UUdecoding of single encoded lines.
@@ -34,8 +35,14 @@ public class UUDecoder {
     // This array will contain decoded data
     byte uubDecoded[] = new byte[l];
 
-    // A line shorter than its length char promises ends in the catch below. The bytes already
-    // decoded are then lost.
+    // A line shorter than its length char promises has lost its trailing spaces, which code 0:
+    // they are put back
+    if (uuc.length < 1 + (l + 2) / 3 * 4) {
+      byte uucFull[] = Arrays.copyOf(uuc, 1 + (l + 2) / 3 * 4);
+      Arrays.fill(uucFull, uuc.length, uucFull.length, (byte)' ');
+      uuc = uucFull;
+    }
+
     try {
 
       // Every group of 4 chars of the line is decoded into 3 bytes

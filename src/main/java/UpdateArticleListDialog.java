@@ -6,6 +6,7 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * A dialog that wraps an ArticleListUpdater.
@@ -29,6 +30,7 @@ public class UpdateArticleListDialog
 
 			public void windowClosing(WindowEvent e) {
 
+        bCanceled = true;
         if (alu != null)
 	        alu.freeze();
 
@@ -56,13 +58,13 @@ public class UpdateArticleListDialog
 
 			public void actionPerformed(ActionEvent e) {
 
-        // bCanceled is set before hiding, so a later JobEndEvent still hides the dialog but skips
-        // ald.updateComplete().
-        if (alu != null)
-	        alu.freeze();
-
+        // bCanceled is set before freezing and hiding, so a later JobEndEvent still hides the
+        // dialog but skips ald.updateComplete().
 				// Warns the listener...
 				bCanceled = true;
+
+        if (alu != null)
+	        alu.freeze();
 
 				// ...and then hides...
 				hide();
@@ -94,9 +96,9 @@ public class UpdateArticleListDialog
     // this one.
     bCanceled = false;
     alu.init(nntpc, newsgroup, output, nf);
-    // The thread must start before super.show(), because a modal dialog's show() blocks until the
-    // dialog is hidden.
-    new Thread(alu).start();
+    // The thread is started from the event queue, which a modal dialog's show() serves only once
+    // the dialog is visible, so an early end of the job cannot hide it before it is shown.
+    SwingUtilities.invokeLater(new Thread(alu)::start);
     
     super.show();
 

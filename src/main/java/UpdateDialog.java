@@ -14,7 +14,7 @@ public abstract class UpdateDialog extends JDialog implements StatusListener
 	protected JPanelDownload jpdl = new JPanelDownload(" ", " ", jbCancel);
 	protected JProgressBar jpb = jpdl.jpb;
 	/** true quando l'utente ha annullato il lavoro */
-	protected boolean bCanceled = false;
+	protected volatile boolean bCanceled = false;
 
 	public UpdateDialog(Frame frame, boolean modal)
 	{

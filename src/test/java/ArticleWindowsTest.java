@@ -1,7 +1,9 @@
 import static org.junit.Assert.*;
 
 import java.awt.Dialog;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -115,6 +117,25 @@ public class ArticleWindowsTest {
 		assertEquals(StringTable.UALD_NONEWSGROUP, Swing.answer(StringTable.UALD_ERRORDIALOG, JOptionPane.OK_OPTION, null));
 		Swing.waitFor("update closed", () -> !showing(StringTable.UALD_TITLE));
 		assertFalse(new File(tmp.getRoot(), "127.0.0.1/alt.nothere").exists());
+	}
+
+	@Test
+	public void popupOnReleaseDownloadsTheItem() throws Exception {
+		ArticleListDialog ald = view("alt.test");
+		update(ald, ALL);
+		click(ald, StringTable.ALD_SHOWSPLITCOMPLETE);
+		assertRows(ald, "Foto gatto.bin", "note topo.txt");
+		Swing.edt(() -> {
+			Rectangle r = ald.jlArticles.getCellBounds(0, 0);
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+				ald.jlArticles.dispatchEvent(new MouseEvent(ald.jlArticles, id, 0, 0, r.x + 5, r.y + 5, 1,
+						id == MouseEvent.MOUSE_RELEASED, MouseEvent.BUTTON3));
+		});
+		Swing.waitFor("popup", () -> ald.jpmItem.isVisible());
+		Swing.edt(() -> Swing.button(ald.jpmItem, "Scarica questo elemento").doClick());
+		Swing.window("Scaricamento di un singolo elemento - Completato!");
+		assertArrayEquals(TestNNTPServer.data(3000, 1),
+				Files.readAllBytes(new File(tmp.getRoot(), "127.0.0.1/alt.test/gatto.bin").toPath()));
 	}
 
 	@Test

@@ -1,5 +1,9 @@
 import static org.junit.Assert.*;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -57,6 +61,23 @@ public class ProtocolTest {
 			conn.getFollowsResponse("BODY 7");
 			fail();
 		} catch (NoArticleException ex) {
+		}
+		try (ServerSocket ss = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			new Thread(() -> {
+				try {
+					Socket s = ss.accept();
+					s.getOutputStream().write("200 ciao\r\n".getBytes());
+					s.shutdownOutput(); // the server closes the connection
+				} catch (IOException ex) {
+				}
+			}).start();
+			NNTPConnection closed = new NNTPConnection("127.0.0.1", ss.getLocalPort());
+			closed.connect();
+			try {
+				closed.getFollowsResponse("XOVER 1-2");
+				fail();
+			} catch (BadNNTPResponseException ex) {
+			}
 		}
 	}
 
