@@ -37,8 +37,9 @@ public class UUDecoder {
 
     // A line shorter than its length char promises has lost its trailing spaces, which code 0:
     // they are put back
-    if (uuc.length < 1 + (l + 2) / 3 * 4) {
-      byte uucFull[] = Arrays.copyOf(uuc, 1 + (l + 2) / 3 * 4);
+    int nFull = 1 + (l + 2) / 3 * 4;
+    if (uuc.length < nFull) {
+      byte uucFull[] = Arrays.copyOf(uuc, nFull);
       Arrays.fill(uucFull, uuc.length, uucFull.length, (byte)' ');
       uuc = uucFull;
     }
