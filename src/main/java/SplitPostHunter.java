@@ -201,7 +201,7 @@ public class SplitPostHunter extends AbstractHunter
 			if (llArticleStatusListener.size() > 0)
 				abaArticle.addStatusListener(llArticleStatusListener.toArray());
 			abaArticle.setLineInterval(nArticleLineInterval);
-			((BinSplitArticle) abaArticle).setDownloadIncomplete(bDownloadIncomplete);
+			abaArticle.setDownloadIncomplete(bDownloadIncomplete);
 //FILE DOWNLOAD DIRECTORY
 			if (!bDownloadDirSet)
 			{
