@@ -73,7 +73,7 @@ public class SplitPostHunter extends AbstractHunter
 		Newsgroup grNGroup = null;
 		XOVERItem xiPostIndex;
 		SplitPost spIndex;
-		String sCaller;
+		String sLoggedDir;
 		int nOverviewLen, nJFiles;
 		File fLoggedDir;
 		LinkedList llOverviewList = new LinkedList();
@@ -122,16 +122,16 @@ public class SplitPostHunter extends AbstractHunter
 //EVENTUALE DIRECTORY DI LOGGING
 			if (!bWorkingDirSet)
 			{
-				sCaller = new StringBuffer().append(System.getProperty("user.dir")).
+				sLoggedDir = new StringBuffer().append(System.getProperty("user.dir")).
 					append(File.separator).append(npParams.sServer).append(File.separator).
 					append(grNGroup.getName()).toString();
 			}
 			else
 			{
-				sCaller = new StringBuffer().append(sWorkingDir).append(File.separator).
+				sLoggedDir = new StringBuffer().append(sWorkingDir).append(File.separator).
 					append(npParams.sServer).toString();
 			}
-			fLoggedDir = new File(sCaller);
+			fLoggedDir = new File(sLoggedDir);
 			if (!fLoggedDir.exists())
 				fLoggedDir.mkdirs();
 //CONTROLLO SU ARTICOLO INIZIALE
