@@ -65,7 +65,7 @@ public class DownloadItemDialog extends UpdateFrame {
 			WindowPlacer.centerChildOverParent(this, ald);
 			jpb.setValue(0);
 			jbCancel.setText(StringTable.UD_CANCEL);
-			setTitle("Scaricamento di un singolo elemento");
+			setTitle(StringTable.DI_TITLE);
 			bCanceled = false;
 			sd.init(sDir, nntpc, sNewsgroup, jfElement);
 			new Thread(sd).start();
